@@ -18,10 +18,12 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import net.elvelia.joinwithus.HarddriveDataRecoveryServices_ArianaGrande.capacityload.BroadCastOne;
 import net.elvelia.joinwithus.HarddriveDataRecoveryServices_ArianaGrande.capacityload.BroadCastTwo;
@@ -34,8 +36,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -147,6 +151,20 @@ public class AppTest {
         AppStart.await(() -> !screen.notification.isShowing());
         assertFalse(screen.notification.isShowing());
         assertTrue(screen.urutan.isEmpty());
+    }
+
+    @Test
+    public void leavingAListWhileItFetchesClosesItsDialog() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 2, InetAddress.getLoopbackAddress())) {
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", String.valueOf(silent.getLocalPort()));
+            for (Class<? extends Activity> list : Arrays.asList(BroadCastOne.class, BroadCastTwo.class)) {
+                ActivityController<? extends Activity> screen = Robolectric.buildActivity(list).setup();
+                assertTrue(ShadowDialog.getLatestDialog().isShowing());
+                screen.destroy();
+                assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            }
+        }
     }
 
     @Test

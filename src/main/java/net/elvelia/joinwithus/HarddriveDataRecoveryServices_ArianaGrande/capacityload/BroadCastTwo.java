@@ -42,6 +42,7 @@ public class BroadCastTwo extends AppCompatActivity {
     public AdView spandukAd;
     public List<Object> urutan = new ArrayList<>();
     public String tautan;
+    private AsyncTask<Void, Void, Void> fetchData;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,7 +74,14 @@ public class BroadCastTwo extends AppCompatActivity {
 
             }
         }));
-        new FetchData().execute();
+        fetchData = new FetchData().execute();
+    }
+
+    @Override
+    protected void onDestroy() {
+        fetchData.cancel(true);
+        notification.dismiss();
+        super.onDestroy();
     }
 
     public void action() {
