@@ -35,9 +35,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class BroadCastOne extends AppCompatActivity {
-    private RecyclerView noticeStyle;
-    private RecyclerView.Adapter lookList;
-    private RelativeLayout spanduklyr;
+    private RecyclerView recView;
+    private RecyclerView.Adapter adapter;
+    private RelativeLayout spandukLyr;
     private AdView spandukAd;
     public ProgressDialog notification;
     public List<Object> urutan = new ArrayList<>();
@@ -48,20 +48,20 @@ public class BroadCastOne extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_casing_listing);
-        noticeStyle = findViewById(R.id.choiseList);
-        noticeStyle.setHasFixedSize(true);
-        noticeStyle.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-        noticeStyle.setItemAnimator(new DefaultItemAnimator());
-        spanduklyr = findViewById(R.id.spandukAd);
+        recView = findViewById(R.id.choiseList);
+        recView.setHasFixedSize(true);
+        recView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
+        recView.setItemAnimator(new DefaultItemAnimator());
+        spandukLyr = findViewById(R.id.spandukAd);
         spandukAd = new AdView(this);
         spandukAd.setAdUnitId(getString(R.string.advertise_bnr));
         spandukAd.setAdSize(AdSize.SMART_BANNER);
         AdRequest adRequest = new AdRequest.Builder().build();
-        spanduklyr.addView(spandukAd);
+        spandukLyr.addView(spandukAd);
         spandukAd.loadAd(adRequest);
-        lookList = new MovieSet(this, urutan);
-        noticeStyle.setAdapter(lookList);
-        noticeStyle.addOnItemTouchListener(new ListItemChoise(this, noticeStyle, new ListItemChoise.ClickListener() {
+        adapter = new MovieSet(this, urutan);
+        recView.setAdapter(adapter);
+        recView.addOnItemTouchListener(new ListItemChoise(this, recView, new ListItemChoise.ClickListener() {
             @Override
             public void onClick(View view, int position) {
                 Movie vid = (Movie) urutan.get(position);
@@ -147,7 +147,7 @@ public class BroadCastOne extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            lookList.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
             notification.dismiss();
         }
     }

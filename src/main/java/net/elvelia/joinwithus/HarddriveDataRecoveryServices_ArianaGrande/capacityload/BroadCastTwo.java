@@ -36,8 +36,8 @@ import org.json.JSONObject;
 
 public class BroadCastTwo extends AppCompatActivity {
     public ProgressDialog notification;
-    private RecyclerView notiseStyle;
-    private RecyclerView.Adapter lookList;
+    private RecyclerView recView;
+    private RecyclerView.Adapter adapter;
     private RelativeLayout spandukLyr;
     public AdView spandukAd;
     public List<Object> urutan = new ArrayList<>();
@@ -48,10 +48,10 @@ public class BroadCastTwo extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_casing_listing);
-        notiseStyle = findViewById(R.id.choiseList);
-        notiseStyle.setHasFixedSize(true);
-        notiseStyle.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-        notiseStyle.setItemAnimator(new DefaultItemAnimator());
+        recView = findViewById(R.id.choiseList);
+        recView.setHasFixedSize(true);
+        recView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
+        recView.setItemAnimator(new DefaultItemAnimator());
         spandukLyr = findViewById(R.id.spandukAd);
         spandukAd = new AdView(this);
         spandukAd.setAdUnitId(getString(R.string.advertise_bnr));
@@ -59,9 +59,9 @@ public class BroadCastTwo extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         spandukLyr.addView(spandukAd);
         spandukAd.loadAd(adRequest);
-        lookList = new MovieSet(this, urutan);
-        notiseStyle.setAdapter(lookList);
-        notiseStyle.addOnItemTouchListener(new ListItemChoise(this, notiseStyle, new ListItemChoise.ClickListener() {
+        adapter = new MovieSet(this, urutan);
+        recView.setAdapter(adapter);
+        recView.addOnItemTouchListener(new ListItemChoise(this, recView, new ListItemChoise.ClickListener() {
             @Override
             public void onClick(View view, int position) {
                 Movie vid = (Movie) urutan.get(position);
@@ -148,7 +148,7 @@ public class BroadCastTwo extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            lookList.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
             notification.dismiss();
         }
     }
