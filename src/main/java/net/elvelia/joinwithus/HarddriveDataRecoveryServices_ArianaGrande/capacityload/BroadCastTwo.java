@@ -125,8 +125,8 @@ public class BroadCastTwo extends AppCompatActivity {
                         JSONObject paramItems = param.getJSONObject("snippet");
                         tit = paramItems.getString("title");
                         JSONObject paramThumb = paramItems.getJSONObject("thumbnails");
-                        JSONObject paramDefault = paramThumb.getJSONObject("medium");
-                        th = paramDefault.getString("url");
+                        JSONObject paramMedium = paramThumb.getJSONObject("medium");
+                        th = paramMedium.getString("url");
                         JSONObject paramResource = paramItems.getJSONObject("resourceId");
                         ur = paramResource.getString("videoId");
                         movie = new Movie(th,tit,ur);
